@@ -69,7 +69,6 @@ fun AwtDecoratedWindowScope.LinuxTitleBar(
             }
         }
         TitleBarImpl(
-            this,
             modifier,
             gradientStartColor,
             backgroundContent = backgroundContent,

@@ -60,10 +60,10 @@ fun AwtDecoratedWindowScope.WindowsTitleBar(
                         isDark(style.colors.background)
                     )
                     JBR.getWindowDecorations().setCustomTitleBar(window, customTitleBar)
-                    // Insets are read after the bar is applied and become start and end padding.
-                    PaddingValues(
-                        start = customTitleBar.leftInset.dp,
-                        end = customTitleBar.rightInset.dp,
+                    // Insets are read after the bar is applied and become left and right padding.
+                    PaddingValues.Absolute(
+                        left = customTitleBar.leftInset.dp,
+                        right = customTitleBar.rightInset.dp,
                     )
                 }
             },
