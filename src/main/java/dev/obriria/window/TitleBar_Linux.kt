@@ -29,9 +29,8 @@ fun AwtDecoratedWindowScope.LinuxTitleBar(
     val resolvedControlButtonsDirection = controlButtonsDirection.resolve()
 
     val linuxButtonLayout = rememberLinuxButtonLayout()
-    val soughtControlsOnRight = linuxButtonLayout.controlsOnRight
     // Descendants read this side through LocalWindowControlsSide.
-    val windowControlsSide = if (soughtControlsOnRight) WindowControlsSide.End else WindowControlsSide.Start
+    val windowControlsSide = if (linuxButtonLayout.controlsOnRight) WindowControlsSide.End else WindowControlsSide.Start
     var lastPress = 0L
     val viewConfig = LocalViewConfiguration.current
     CompositionLocalProvider(LocalWindowControlsSide provides windowControlsSide) {
@@ -39,10 +38,9 @@ fun AwtDecoratedWindowScope.LinuxTitleBar(
             // Only primary presses that no child has consumed count, so clicks handled by the
             // control buttons or other title bar content neither drag nor toggle maximize.
             if (currentEvent.button == PointerButton.Primary && currentEvent.changes.any { !it.isConsumed }) {
-                val jbr = JBR.getWindowMove()
                 // Dragging starts on every press before the double-click check. When the move API
                 // is unavailable the call is skipped, and double-click still works.
-                jbr?.startMovingTogetherWithMouse(window, MouseEvent.BUTTON1)
+                JBR.getWindowMove()?.startMovingTogetherWithMouse(window, MouseEvent.BUTTON1)
 
                 val doubleClickMinTime = viewConfig.doubleTapMinTimeMillis
                 val doubleClickInterval = viewConfig.doubleTapTimeoutMillis
@@ -55,10 +53,9 @@ fun AwtDecoratedWindowScope.LinuxTitleBar(
                     if (state.isMaximized) {
                         window.extendedState = Frame.NORMAL
                     } else {
-                        val isResizable = window.isResizable
                         // Non-resizable windows are never maximized here, but a maximized one can
                         // still be restored.
-                        if (isResizable) {
+                        if (window.isResizable) {
                             window.extendedState = Frame.MAXIMIZED_BOTH
                         }
                     }
