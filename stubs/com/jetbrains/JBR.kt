@@ -1,4 +1,4 @@
-// Stand-in for the JetBrains Runtime's API, which no registry serves: the members called, in plain AWT.
+// Stand-in for the JetBrains Runtime's API, whose jbr-api answers null off that runtime: the members called, in plain AWT.
 package com.jetbrains
 
 import java.awt.AWTEvent
